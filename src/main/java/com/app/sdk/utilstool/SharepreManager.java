@@ -1,0 +1,137 @@
+package com.app.sdk.utilstool;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * Holds no state. The static wrappers build a throwaway instance on each call and delegate to the
+ * instance methods.
+ */
+public class SharepreManager { //sharedprefencetool
+    public static void setValuePigeonCacheType(Context context, CacheName cacheName, String oudistkey, String intinosey, CacheType cacheType)
+    {
+        SharepreManager  pt =new SharepreManager();
+        pt.setValuePigeonCacheType2(context,cacheName,oudistkey,intinosey,cacheType);
+    };
+
+    public void setValuePigeonCacheType2(Context context, CacheName cacheName, String oukey, String inokey, CacheType cacheType)
+    {
+        if(cacheType== CacheType.SP)
+        {
+            // A null cacheName or null key turns the write into a silent no-op.
+            Boolean pki= ( cacheName==null|oukey==null);
+            if(pki) return;
+            // An empty key is skipped too, so "" is never stored as a key.
+            if(oukey.equals("") ) return;
+            // A null value is stored as "". A later read cannot tell it apart from an absent key,
+            // because the getter also defaults to "".
+            if(inokey==null)inokey="";
+
+            String reference="";
+
+            // This name-to-file mapping must stay identical to the one in the getter. Otherwise
+            // values are written to one file and read from another. Urls has no case, so it shares
+            // the "default" file.
+            switch (cacheName)
+            {
+                case IdfaS: reference="idfas";break;
+                case GPayOrders: reference="gpayorders";break;
+                case LanType: reference="lantype";break;
+                default:
+                    reference="default";break;
+            }
+
+            // Mode 0 is MODE_PRIVATE, matching the read. apply() writes to disk asynchronously,
+            // but reads in this process see the new value at once.
+            SharedPreferences.Editor mPrefSor = context.getSharedPreferences(reference, 0).edit();
+            mPrefSor.putString(oukey, inokey);
+            mPrefSor.apply();
+        }
+    }
+
+    public static String getValueInnocentNameKeyCacheType(Context context, CacheName cacheName, String inkey,  CacheType cacheType)
+    {
+        SharepreManager  pt =new SharepreManager();
+        return pt.getValueInnocentNameKeyCacheType2(context,cacheName,inkey,cacheType);
+    }
+
+
+    /**
+     * Returns "" for a null or empty key, a null cacheName on the SP path, an absent key, or a
+     * null cacheType. On the ManifestXML path cacheName is ignored. A missing meta-data key yields
+     * null, not "".
+     */
+    public String getValueInnocentNameKeyCacheType2(Context context, CacheName cacheName, String inkey, CacheType cacheType)
+    {
+        if(inkey==null) return "";
+        if(inkey.equals("")) return "";
+
+        String outkey="";
+        if(cacheType== CacheType.SP)
+        {
+            // Only the SP path needs cacheName. ManifestXML reads application meta-data instead.
+            if(cacheName==null) return "";
+            String reference="";
+
+            // This must mirror the switch in the setter key for key.
+            switch (cacheName)
+            {
+                case IdfaS: reference="idfas";break;
+                case GPayOrders: reference="gpayorders";break;
+                case LanType: reference="lantype";break;
+                default:
+                    reference="default";break;
+            }
+
+            SharedPreferences prefs = context.getSharedPreferences(reference, Context.MODE_PRIVATE);
+            outkey = prefs.getString(inkey, "");
+        }
+
+        if(cacheType == CacheType.ManifestXML)
+        {
+
+            try {
+                ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                // Bundle.getString returns null when the entry is absent or is not stored as a
+                // String, for example an integer meta-data value.
+                outkey = appInfo.metaData.getString(inkey);
+            } catch (PackageManager.NameNotFoundException e) {
+
+            }
+        }
+
+        return  outkey;
+    }
+
+    public enum CacheType {
+        SP,//sharedpreferance
+        ManifestXML,
+    }
+
+    public enum CacheName {
+
+        IdfaS,
+        GPayOrders,
+        LanType,
+        /**
+         * Falls to the default branch in both switches, so it is stored in the "default" file.
+         */
+        Urls,
+
+
+    }
+
+
+    public static final String Key_pa="pa";
+    public static final String Key_ux="ux";
+    public static final String Key_idfa="idfa";
+    public static final String Key_androidid="androidid";
+    public static final String Key_jydid="jydid";
+    public static final String Key_language_type="language_type";
+
+
+
+
+}
