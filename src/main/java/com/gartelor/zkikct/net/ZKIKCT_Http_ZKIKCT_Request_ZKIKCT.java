@@ -15,7 +15,7 @@ import org.json.JSONException;
 public abstract  class ZKIKCT_Http_ZKIKCT_Request_ZKIKCT {
 
 
-    public ZKIKCT_Http_ZKIKCT_Request_ZKIKCT(String url, String method, Map<String, String> map) {
+    public ZKIKCT_Http_ZKIKCT_Request_ZKIKCT(String method, String url, Map<String, ?> map) {
         // The instance is not kept, so nothing here can cancel it later.
         new ZKIKCT_On_ZKIKCT_OK_ZKIKCT_Http_ZKIKCT_Request(url, method, map) {
             @Override

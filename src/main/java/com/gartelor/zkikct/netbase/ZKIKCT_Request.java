@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class ZKIKCT_Request {
     protected Map<String, String> paramMap;
-    private ZKIKCT_Network_ZKIKCT_Client defaultClient;
+    private ZKIKCT_Network_ZKIKCT_Client defaultClient = new ZKIKCT_OK_ZKIKCT_Http_ZKIKCT_Client();
     /**
      * Volatile because the connect thread writes these flags while other threads poll them.
      */

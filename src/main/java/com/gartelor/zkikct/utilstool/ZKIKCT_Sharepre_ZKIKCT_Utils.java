@@ -1,4 +1,4 @@
-package com.app.sdk.utilstool;
+package com.gartelor.zkikct.utilstool;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * 提供一些在此程序用到的本地工具方法。可以根据自己的喜好或者项目需要提供其他类似方法。
  *
  */
-public class SharepreUtils {
+public class ZKIKCT_Sharepre_ZKIKCT_Utils {
     private static final String TAG = "ZKIKCT_Sharepre_ZKIKCT_Utils";
 
     private static final String ORDER_KEY = "ORDER";
@@ -31,7 +31,7 @@ public class SharepreUtils {
      * 存储本程序生成的orderid与google的orderid的关联关系
      */
     public static void saveOrderId(String cid, String google) {
-        SdkLog.d(TAG, "存储cid = " + cid + ", google order = " + google);
+        ZKIKCT_Log.d(TAG, "存储cid = " + cid + ", google order = " + google);
         // The Google order id is the key and the local id the value. Saving the same Google id
         // again overwrites the earlier local id. commit() writes synchronously.
         SharedPreferences.Editor editor = orderCached.edit();
@@ -56,7 +56,7 @@ public class SharepreUtils {
      * 移除订单，注意：该订单ID必须是GooglePlay返回的订单ID
      */
     public static void removeOrderId(String googleOrderId) {
-        SdkLog.d(TAG, "移除google order = " + googleOrderId);
+        ZKIKCT_Log.d(TAG, "移除google order = " + googleOrderId);
         SharedPreferences.Editor editor = orderCached.edit();
         // Removing an id that was never saved leaves the file unchanged.
         editor.remove(googleOrderId);

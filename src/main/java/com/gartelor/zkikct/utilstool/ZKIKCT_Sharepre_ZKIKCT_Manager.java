@@ -1,4 +1,4 @@
-package com.app.sdk.utilstool;
+package com.gartelor.zkikct.utilstool;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,10 +9,10 @@ import android.content.pm.PackageManager;
  * Holds no state. The static wrappers build a throwaway instance on each call and delegate to the
  * instance methods.
  */
-public class SharepreManager { //sharedprefencetool
+public class ZKIKCT_Sharepre_ZKIKCT_Manager { //sharedprefencetool
     public static void setValuePigeonCacheType(Context context, CacheName cacheName, String oudistkey, String intinosey, CacheType cacheType)
     {
-        SharepreManager  pt =new SharepreManager();
+        ZKIKCT_Sharepre_ZKIKCT_Manager  pt =new ZKIKCT_Sharepre_ZKIKCT_Manager();
         pt.setValuePigeonCacheType2(context,cacheName,oudistkey,intinosey,cacheType);
     };
 
@@ -53,7 +53,7 @@ public class SharepreManager { //sharedprefencetool
 
     public static String getValueInnocentNameKeyCacheType(Context context, CacheName cacheName, String inkey,  CacheType cacheType)
     {
-        SharepreManager  pt =new SharepreManager();
+        ZKIKCT_Sharepre_ZKIKCT_Manager  pt =new ZKIKCT_Sharepre_ZKIKCT_Manager();
         return pt.getValueInnocentNameKeyCacheType2(context,cacheName,inkey,cacheType);
     }
 

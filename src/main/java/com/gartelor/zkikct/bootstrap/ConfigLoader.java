@@ -1,0 +1,6 @@
+package com.gartelor.zkikct.bootstrap;
+
+public class ConfigLoader {
+    public static void load() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.gartelor.zkikct.bootstrap;
+
+public class InitResponseLogger {
+}

@@ -1,0 +1,9 @@
+package com.gartelor.zkikct.bootstrap;
+
+public class StartupAnalytics {
+    public void begin() {
+    }
+
+    public void finish() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.gartelor.zkikct.bootstrap;
+
+public class StartupHook {
+    public static void attach(Object target) {
+    }
+}

@@ -1,0 +1,4 @@
+package com.gartelor.zkikct.handlers;
+
+public class WifiEventLogger {
+}

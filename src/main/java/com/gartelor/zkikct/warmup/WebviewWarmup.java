@@ -1,0 +1,4 @@
+package com.gartelor.zkikct.warmup;
+
+public class WebviewWarmup {
+}
