@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.gartelor.zkikct.MainActivity;
 
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +68,15 @@ public class AppDriver {
 
     public static List<String> webCalls(MainActivity activity) {
         return ((RecordingWebView) Shadow.extract(webView(activity))).calls;
+    }
+
+    /** The texts of the toasts shown so far, oldest first. */
+    public static List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            texts.add(ReflectionHelpers.getField(Shadow.extract(toast), "text"));
+        }
+        return texts;
     }
 
     /** Runs the main looper until the condition holds; false if it still doesn't after 10 s. */
