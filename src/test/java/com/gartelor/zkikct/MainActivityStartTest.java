@@ -1,60 +1,34 @@
 package com.gartelor.zkikct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
-import android.util.Base64;
-import android.webkit.WebView;
+import android.os.Build;
 
 import com.gartelor.zkikct.launcher.AppDriver;
 import com.gartelor.zkikct.utilstool.ZKIKCT_Constants;
 import com.gartelor.zkikct.utilstool.ZKIKCT_Device_ZKIKCT_Info;
-import com.gartelor.zkikct.utilstool.ZKIKCT_Sharepre_ZKIKCT_Manager;
+import com.gartelor.zkikct.utilstool.ZKIKCT_MainLang_ZKIKCT_Class;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import java.util.List;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppDriver.RecordingWebView.class)
-public class MainActivityStartTest {
-    private final MockWebServer server = new MockWebServer();
-
-    @Before
-    public void setUp() throws Exception {
-        server.start();
-        ZKIKCT_Constants.UX_HOST_ADDRESS = server.url("/").toString().replaceAll("/$", "");
-        AppDriver.setNetwork(ConnectivityManager.TYPE_WIFI);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    private static String base64(String text) {
-        return Base64.encodeToString(text.getBytes(), Base64.NO_WRAP);
-    }
+public class MainActivityStartTest extends AppTestBase {
 
     @Test
     public void startLoadsTheGamePageThatTheBackendNames() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"be\":\"ne\",\"tp\":1,"
-                + "\"agreement\":\"" + base64("https://game.test/index.html?ch=1") + "\","
-                + "\"xt\":\"" + base64("pay.test") + "\",\"pa\":\"http://backend.test/pa\",\"ux\":\"http://backend.test/ux\"}"));
-        MainActivity activity = AppDriver.start();
-        WebView webView = AppDriver.webView(activity);
-        List<String> calls = AppDriver.webCalls(activity);
+        answers.put(ZKIKCT_Constants.INTERFACE_INIT, json("{\"code\":200,\"be\":\"ne\",\"tp\":1,\"agreement\":\""
+                + base64(GAME) + "\",\"xt\":\"\",\"pa\":\"http://backend.test/pa\",\"ux\":\"http://backend.test/ux\"}"));
+        startApp();
         assertTrue(AppDriver.runUntil(() -> !calls.isEmpty()));
 
         RecordedRequest init = server.takeRequest();
@@ -65,16 +39,73 @@ public class MainActivityStartTest {
         assertTrue(form, form.contains("bundleId=com.gartelor.zkikct"));
 
         String deviceId = ZKIKCT_Device_ZKIKCT_Info.getJyDid();
-        assertEquals("https://game.test/index.html?ch=1&idfa=" + deviceId, calls.get(0));
+        assertEquals(GAME + "&idfa=" + deviceId, calls.get(0));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
-        assertEquals("http://backend.test/pa", ZKIKCT_Sharepre_ZKIKCT_Manager.getValueInnocentNameKeyCacheType(activity,
-                ZKIKCT_Sharepre_ZKIKCT_Manager.CacheName.Urls, "pa", ZKIKCT_Sharepre_ZKIKCT_Manager.CacheType.SP));
+        assertEquals("http://backend.test/pa", activity.getSharedPreferences("default", 0).getString("pa", null));
         assertEquals("http://backend.test/ux", activity.getSharedPreferences("default", 0).getString("ux", null));
 
-        org.robolectric.Shadows.shadowOf(webView).getWebViewClient().onPageFinished(webView, calls.get(0));
+        Shadows.shadowOf(webView).getWebViewClient().onPageFinished(webView, calls.get(0));
         assertEquals(8, calls.size());
         assertEquals("javascript:window.localStorage.setItem('kUChar', '" + deviceId + "');", calls.get(1));
         assertEquals("javascript:window.localStorage.setItem('kDChar', 'com.gartelor.zkikct');", calls.get(2));
-        assertEquals("javascript:window.localStorage.setItem('kOChar', '" + android.os.Build.VERSION.RELEASE + "');", calls.get(6));
+        assertEquals("javascript:window.localStorage.setItem('kOChar', '" + Build.VERSION.RELEASE + "');", calls.get(6));
+
+        // The device id is kept: the next start sends the same one.
+        startApp();
+        assertTrue(AppDriver.runUntil(() -> !calls.isEmpty()));
+        assertEquals(GAME + "&idfa=" + deviceId, calls.get(0));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void failedInitIsRetriedThreeTimesThenShowsALongToast() throws Exception {
+        answers.put(ZKIKCT_Constants.INTERFACE_INIT, new MockResponse().setResponseCode(500));
+        startApp();
+        String message = ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr2();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.toasts().contains(message)));
+        assertEquals(4, server.getRequestCount());
+        assertTrue(calls.isEmpty());
+    }
+
+    @Test
+    public void anotherCodeShowsTheRetryToast() throws Exception {
+        answers.put(ZKIKCT_Constants.INTERFACE_INIT, json("{\"code\":\"500\"}"));
+        startApp();
+        String message = ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr1();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.toasts().contains(message)));
+        assertEquals(1, server.getRequestCount());
+        assertTrue(calls.isEmpty());
+    }
+
+    @Test
+    public void withoutNetworkItWaitsAndGoesOnOnceWhenOneComes() throws Exception {
+        answerInit("", 0, "");
+        AppDriver.setNetwork(-1);
+        startApp();
+        AppDriver.runFor(500);
+        assertEquals(0, server.getRequestCount());
+
+        AppDriver.setNetwork(ConnectivityManager.TYPE_MOBILE);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(AppDriver.runUntil(() -> !calls.isEmpty()));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppDriver.runFor(500);
+        assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void withPlayServicesTheAdvertisingIdIsSentOnce() throws Exception {
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
+        answerInit("", 0, "");
+        startApp();
+        assertTrue(AppDriver.runUntil(() -> !calls.isEmpty()));
+        String advertId = ZKIKCT_Device_ZKIKCT_Info.getAdvertId();
+        assertNotEquals("", advertId);
+        assertTrue(server.takeRequest().getBody().readUtf8().contains("advertId=" + advertId));
+        AppDriver.runFor(500);
+        assertEquals(1, server.getRequestCount());
     }
 }

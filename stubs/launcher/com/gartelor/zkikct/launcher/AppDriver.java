@@ -81,7 +81,16 @@ public class AppDriver {
 
     /** Runs the main looper until the condition holds; false if it still doesn't after 10 s. */
     public static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        return runUntil(condition, 10_000);
+    }
+
+    /** Runs the main looper for the given time, as the app would go on meanwhile. */
+    public static void runFor(long millis) throws InterruptedException {
+        runUntil(() -> false, millis);
+    }
+
+    private static boolean runUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;
