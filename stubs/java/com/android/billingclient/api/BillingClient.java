@@ -118,20 +118,20 @@ public class BillingClient {
         return new Purchase.PurchasesResult(new BillingResult(BillingResponseCode.OK, ""), new ArrayList<>(owned));
     }
 
-    public void consumeAsync(ConsumeParams params, ConsumeResponseListener responseListener) {
-        for (Purchase purchase : owned) {
-            if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
-                owned.remove(purchase);
-                responseListener.onConsumeResponse(new BillingResult(BillingResponseCode.OK, ""), params.purchaseToken);
-                return;
+    public void consumeAsync(final ConsumeParams params, final ConsumeResponseListener responseListener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                int code = owned.remove(ownedPurchase(params.purchaseToken)) ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED;
+                responseListener.onConsumeResponse(new BillingResult(code, ""), params.purchaseToken);
             }
-        }
-        responseListener.onConsumeResponse(new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned"), params.purchaseToken);
+        });
     }
 
-    private static Purchase ownedPurchase(String sku) {
+    /** The owned purchase of a product, or with a purchase token. */
+    private static Purchase ownedPurchase(String skuOrToken) {
         for (Purchase purchase : owned) {
-            if (purchase.getSku().equals(sku)) return purchase;
+            if (purchase.getSku().equals(skuOrToken) || purchase.getPurchaseToken().equals(skuOrToken)) return purchase;
         }
         return null;
     }

@@ -81,7 +81,7 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
             @Override
             public void run() {
                 evaJS(msg);
-                if(msg.equals("200")){
+                if(msg.startsWith("200")){
                     Toast.makeText(mContext, ZKIKCT_MainLang_ZKIKCT_Class.getStr6(),Toast.LENGTH_SHORT).show();
                 }
             }
@@ -95,7 +95,7 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
             @Override
             public void run() {
                 evaJS(msg);
-                if(msg.equals("409")){
+                if(msg.startsWith("409")){
                     Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getStr7(),Toast.LENGTH_SHORT).show();
                 }
             }
@@ -110,37 +110,37 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
             @Override
             public void run() {
                 evaJS(msg);
-                if(msg.equals("401")){
+                if(msg.startsWith("401")){
                     Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getStr2(),0).show();
                 }
-                if(msg.equals("402")){
+                if(msg.startsWith("402")){
                     Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr7(),0).show();
                 }
-                if(msg.equals("403")){
+                if(msg.startsWith("403")){
                     Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr(),0).show();
                 }
-                if(msg.equals("405")){
+                if(msg.startsWith("405")){
                     Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr(),0).show();
                 }
-                if(msg.equals("406")){
+                if(msg.startsWith("406")){
                     Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getStr3(),0).show();
                 }
-                if(msg.equals("407")){
+                if(msg.startsWith("407")){
                     Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getStr4(),0).show();
                 }
-                if(msg.equals("408")){
+                if(msg.startsWith("408")){
                     Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getStr5(),0).show();
                 }
-                if(msg.equals("410")){
+                if(msg.startsWith("410")){
                     Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getStr8(),0).show();
                 }
-                if(msg.equals("411")){
+                if(msg.startsWith("411")){
                     Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr6(),0).show();
                 }
-                if(msg.equals("412")){
+                if(msg.startsWith("412")){
                     Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr5(),0).show();
                 }
-                if(msg.equals("413")){
+                if(msg.startsWith("413")){
                     Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr5(),0).show();
                 }
 
