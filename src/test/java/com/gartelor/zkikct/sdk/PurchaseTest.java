@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
-import com.gartelor.zkikct.AppTestBase;
 import com.gartelor.zkikct.launcher.AppDriver;
 import com.gartelor.zkikct.utilstool.ZKIKCT_MainLang_ZKIKCT_Class;
 
@@ -20,11 +19,7 @@ import java.time.Duration;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-public class PurchaseTest extends AppTestBase {
-
-    private ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class.ZKIKCT_Android_ZKIKCT_JS page() {
-        return (ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class.ZKIKCT_Android_ZKIKCT_JS) shadowOf(webView).getJavascriptInterface("yWdMessage");
-    }
+public class PurchaseTest extends PageTestBase {
 
     private void pay(String sn) {
         page().yIapWdMessageAction("{\"info\":{\"code\":\"" + sn + "\",\"currency\":\"USD\",\"preorderToken\":\"p\",\"orderToken\":\"o\"}}");
