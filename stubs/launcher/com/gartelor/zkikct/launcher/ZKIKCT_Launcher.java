@@ -33,7 +33,6 @@ public class ZKIKCT_Launcher {
             Shadows.shadowOf(webView).getWebViewClient().onPageFinished(webView, calls.get(0));
             for (String script : calls.subList(1, calls.size())) print("injected: " + script);
         } else {
-            AppDriver.runUntil(() -> false);
             print("no game page loaded");
         }
         for (String toast : AppDriver.toasts()) print("toast: " + toast);
