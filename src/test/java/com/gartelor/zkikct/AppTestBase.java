@@ -69,11 +69,13 @@ public abstract class AppTestBase {
                 + ",\"pa\":\"" + server.url("/pa") + "\",\"ux\":\"" + server.url("/ux") + "\"}"));
     }
 
-    /** Starts the app and waits until its WebView has loaded the game page. */
+    /** Starts the app and waits until its WebView has loaded the game page and the pa/ux addresses are kept. */
     protected void startGame(String be, String payLinks) throws Exception {
         answerInit(be, 0, payLinks);
         startApp();
-        if (!AppDriver.runUntil(() -> !calls.isEmpty())) throw new AssertionError("no game page loaded");
+        if (!AppDriver.runUntil(() -> !calls.isEmpty() && activity.getSharedPreferences("default", 0).contains("ux"))) {
+            throw new AssertionError("no game page loaded");
+        }
     }
 
     protected void startApp() {

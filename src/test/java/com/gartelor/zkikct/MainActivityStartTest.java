@@ -29,7 +29,7 @@ public class MainActivityStartTest extends AppTestBase {
         answers.put(ZKIKCT_Constants.INTERFACE_INIT, json("{\"code\":200,\"be\":\"ne\",\"tp\":1,\"agreement\":\""
                 + base64(GAME) + "\",\"xt\":\"\",\"pa\":\"http://backend.test/pa\",\"ux\":\"http://backend.test/ux\"}"));
         startApp();
-        assertTrue(AppDriver.runUntil(() -> !calls.isEmpty()));
+        assertTrue(AppDriver.runUntil(() -> !calls.isEmpty() && activity.getSharedPreferences("default", 0).contains("ux")));
 
         RecordedRequest init = server.takeRequest();
         assertEquals("POST", init.getMethod());
