@@ -92,8 +92,9 @@ public class BillingClient {
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         String sku = params.skuDetails.getSku();
         final BillingResult result;
-        List<Purchase> purchases = null;
+        final List<Purchase> purchases;
         if (ownedPurchase(sku) != null) {
+            purchases = null;
             result = new BillingResult(BillingResponseCode.ITEM_ALREADY_OWNED, "Item is already owned");
         } else if (nextFlowPaid) {
             nextFlowPaid = false;
@@ -102,13 +103,13 @@ public class BillingClient {
             purchases = Collections.singletonList(purchase);
             result = new BillingResult(BillingResponseCode.OK, "");
         } else {
+            purchases = null;
             result = new BillingResult(BillingResponseCode.USER_CANCELED, "User canceled");
         }
-        final List<Purchase> updated = purchases;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onPurchasesUpdated(result, updated);
+                listener.onPurchasesUpdated(result, purchases);
             }
         });
         return result;
