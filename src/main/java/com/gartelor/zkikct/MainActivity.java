@@ -160,6 +160,12 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (netStatusBus != null) NetStatusBus.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
     @NetSubscribe
     public void netChange(NetType netType) {
         switch (netType){
@@ -281,8 +287,6 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
 
                     setRequestedOrientation(getScreenDirection(jsonObject.getInt("tp")));
 
-                    mUrl = new String(android.util.Base64.decode(jsonObject.getString("agreement"),android.util.Base64.DEFAULT)) + "&idfa=" + deviceId;
-
                     if (jsonObject.has("xt")&&!jsonObject.getString("xt").equals("")) {
                         mainWebviewCls.mPayUrl = new String(android.util.Base64.decode(jsonObject.getString("xt"),android.util.Base64.DEFAULT));
                     }
@@ -291,6 +295,7 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
                         deviceId = ZKIKCT_Device_ZKIKCT_Info.getAdvertId();
                     else if (deviceId.equals("")||deviceId.equals("null")||deviceId.equals("NULL"))
                         deviceId = ZKIKCT_Device_ZKIKCT_Info.getAdvertId();
+                    mUrl = new String(android.util.Base64.decode(jsonObject.getString("agreement"),android.util.Base64.DEFAULT)) + "&idfa=" + deviceId;
 
 
                     ZKIKCTCode.code9();

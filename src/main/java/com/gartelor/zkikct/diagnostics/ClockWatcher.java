@@ -21,10 +21,11 @@ public class ClockWatcher {
      */
     void checkTimeDirection() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {
@@ -34,10 +35,11 @@ public class ClockWatcher {
 
     void compareTimeToNow() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {
@@ -56,10 +58,11 @@ public class ClockWatcher {
 
     void logTimeFlow() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {
@@ -138,10 +141,11 @@ public class ClockWatcher {
 
     void trackTimeFlow() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {
@@ -159,10 +163,11 @@ public class ClockWatcher {
 
     void observeTimeFlow() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {

@@ -75,10 +75,11 @@ public class DateSampler {
      */
     void checkTimeDirection() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {
@@ -88,10 +89,11 @@ public class DateSampler {
 
     void compareTimeToNow() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {
@@ -101,10 +103,11 @@ public class DateSampler {
 
     void verifyTimeOrder() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {
@@ -122,10 +125,11 @@ public class DateSampler {
 
     void observeTimeFlow() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {

@@ -20,10 +20,11 @@ public class GreetingPrinter {
      */
     void checkTimeDirection() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {
@@ -33,10 +34,11 @@ public class GreetingPrinter {
 
     void logTimeOrder() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {
@@ -106,10 +108,11 @@ public class GreetingPrinter {
 
     void verifyTimeOrder() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {

@@ -14,10 +14,11 @@ public class LoopStressor {
      */
     void checkTimeDirection() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {
@@ -31,10 +32,11 @@ public class LoopStressor {
      */
     void compareTimeToNow() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {
@@ -72,10 +74,11 @@ public class LoopStressor {
 
     void verifyTimeOrder() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {
@@ -85,10 +88,11 @@ public class LoopStressor {
 
     void logTimeOrder() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {
@@ -98,10 +102,11 @@ public class LoopStressor {
 
     void observeTimeFlow() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {
@@ -111,10 +116,11 @@ public class LoopStressor {
 
     void monitorTimeFlow() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {

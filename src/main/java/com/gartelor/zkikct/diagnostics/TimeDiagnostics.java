@@ -15,10 +15,11 @@ public class TimeDiagnostics {
      */
     void checkTimeDirection() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {
@@ -44,10 +45,11 @@ public class TimeDiagnostics {
 
     void compareTimeToNow() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {
@@ -132,10 +134,11 @@ public class TimeDiagnostics {
 
     void verifyTimeOrder() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {
@@ -145,10 +148,11 @@ public class TimeDiagnostics {
 
     void monitorTimeFlow() {
         long x = System.currentTimeMillis();
-        if (System.currentTimeMillis() < x) {
+        long now = System.currentTimeMillis();
+        if (now < x) {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == x) {
+        else if (now == x) {
             System.out.println("Time stood still!");
         }
         else {

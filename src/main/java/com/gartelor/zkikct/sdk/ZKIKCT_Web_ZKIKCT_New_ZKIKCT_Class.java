@@ -336,6 +336,7 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
                         if(delegate != null){
                             delegate.HGAdoreJSProtocolExceAction("403");
                         }
+                        return;
                     }
                     if (!model.safeCode.equals("")) {
 
@@ -452,6 +453,7 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
                                 if(delegate != null){
                                     delegate.HGAdoreJSProtocolExceAction("403");
                                 }
+                                return;
                             }
                             if (!model.safeCode.equals("")) {
 
@@ -494,7 +496,7 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
 
                     mContext.startActivity(intent);
                 } catch (Exception e) {
-
+                    Toast.makeText(mContext, ZKIKCT_MainLang_ZKIKCT_Class.getStr2(), 0).show();
                 }
 
                 return true;
@@ -515,7 +517,7 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
 
                     mContext.startActivity(intent);
                 } catch (Exception e) {
-
+                    Toast.makeText(mContext, ZKIKCT_MainLang_ZKIKCT_Class.getStr2(), 0).show();
                 }
 
                 return true;

@@ -95,8 +95,9 @@ public class ZKIKCT_Sharepre_ZKIKCT_Manager { //sharedprefencetool
             try {
                 ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 // Bundle.getString returns null when the entry is absent or is not stored as a
-                // String, for example an integer meta-data value.
-                outkey = appInfo.metaData.getString(inkey);
+                // String, for example an integer meta-data value. With no meta-data at all the
+                // bundle itself is null, and the result is null too.
+                outkey = appInfo.metaData == null ? null : appInfo.metaData.getString(inkey);
             } catch (PackageManager.NameNotFoundException e) {
 
             }

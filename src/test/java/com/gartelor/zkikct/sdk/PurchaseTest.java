@@ -1,6 +1,7 @@
 package com.gartelor.zkikct.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,7 +97,11 @@ public class PurchaseTest extends PageTestBase {
         calls.clear();
         page().yIapWdMessageAction("{}");
         assertTrue(callsBack("403"));
-        assertTrue(callsBack("404"));
+        int requests = server.getRequestCount();
+        page().yIapWdMessageAction("{\"info\":{\"code\":\"SN3\"}}");
+        AppDriver.runFor(500);
+        assertFalse(called("window.iapPayCallback('404"));
+        assertEquals(requests, server.getRequestCount());
         answerOrder("gem_unlisted", 1);
         pay("SN3");
         assertTrue(callsBack("407,"));

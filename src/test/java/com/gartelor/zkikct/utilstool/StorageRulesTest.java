@@ -3,6 +3,7 @@ package com.gartelor.zkikct.utilstool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -61,6 +62,8 @@ public class StorageRulesTest {
         assertEquals("set-your-server-client-id", get(null, "server_client_id", CacheType.ManifestXML));
         assertEquals("set-your-server-client-id", get(CacheName.Urls, "server_client_id", CacheType.ManifestXML));
         assertNull(get(null, "absent", CacheType.ManifestXML));
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.metaData = null;
+        assertNull(get(null, "server_client_id", CacheType.ManifestXML));
     }
 
     @Test
