@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
 
                     if (jsonObject.has("pa")){
                         String pa_str = jsonObject.getString("pa");
-                        ZKIKCT_Sharepre_ZKIKCT_Manager.setValuePigeonCacheType(
+                        ZKIKCT_Sharepre_ZKIKCT_Manager.setValueNameKeyCacheType(
                                 mActivity,
                                 ZKIKCT_Sharepre_ZKIKCT_Manager.CacheName.Urls,
                                 "pa",
@@ -332,7 +332,7 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
 
                     if (jsonObject.has("ux")){
                         String ux_str = jsonObject.getString("ux");
-                        ZKIKCT_Sharepre_ZKIKCT_Manager.setValuePigeonCacheType(
+                        ZKIKCT_Sharepre_ZKIKCT_Manager.setValueNameKeyCacheType(
                                 mActivity,
                                 ZKIKCT_Sharepre_ZKIKCT_Manager.CacheName.Urls,
                                 "ux",

@@ -18,6 +18,6 @@ public class ZKIKCTArg {
     }
 
     private static String metaData(String key) {
-        return ZKIKCT_Sharepre_ZKIKCT_Manager.getValueInnocentNameKeyCacheType(ZKIKCT_Device_ZKIKCT_Info.getContext(), null, key, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheType.ManifestXML);
+        return ZKIKCT_Sharepre_ZKIKCT_Manager.getValueNameKeyCacheType(ZKIKCT_Device_ZKIKCT_Info.getContext(), null, key, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheType.ManifestXML);
     }
 }

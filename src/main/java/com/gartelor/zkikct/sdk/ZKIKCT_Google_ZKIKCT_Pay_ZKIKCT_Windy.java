@@ -52,7 +52,7 @@ public class ZKIKCT_Google_ZKIKCT_Pay_ZKIKCT_Windy implements PurchasesUpdatedLi
         mpas.put("sn", safecode);
         ZKIKCTCode.code5();
 
-        String path = ZKIKCT_Sharepre_ZKIKCT_Manager.getValueInnocentNameKeyCacheType(mActivity, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheName.Urls, "pa", ZKIKCT_Sharepre_ZKIKCT_Manager.CacheType.SP);
+        String path = ZKIKCT_Sharepre_ZKIKCT_Manager.getValueNameKeyCacheType(mActivity, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheName.Urls, "pa", ZKIKCT_Sharepre_ZKIKCT_Manager.CacheType.SP);
 
         new ZKIKCT_Http_ZKIKCT_Request_ZKIKCT("GET", path, mpas) {
 
@@ -340,7 +340,7 @@ public class ZKIKCT_Google_ZKIKCT_Pay_ZKIKCT_Windy implements PurchasesUpdatedLi
         mpas.put("sn", safecode);
         mpas.put("paychannel", "23");
 
-        String path = ZKIKCT_Sharepre_ZKIKCT_Manager.getValueInnocentNameKeyCacheType(mActivity, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheName.Urls, "ux", ZKIKCT_Sharepre_ZKIKCT_Manager.CacheType.SP);
+        String path = ZKIKCT_Sharepre_ZKIKCT_Manager.getValueNameKeyCacheType(mActivity, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheName.Urls, "ux", ZKIKCT_Sharepre_ZKIKCT_Manager.CacheType.SP);
 
         ZKIKCT_Log.i(TAG, path);
         ZKIKCTCode.code7();

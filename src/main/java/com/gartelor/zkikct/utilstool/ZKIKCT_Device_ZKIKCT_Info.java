@@ -42,11 +42,11 @@ public class ZKIKCT_Device_ZKIKCT_Info {
     }
 
     private static String getIdfas(String key) {
-        return ZKIKCT_Sharepre_ZKIKCT_Manager.getValueInnocentNameKeyCacheType(mContext, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheName.IdfaS, key, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheType.SP);
+        return ZKIKCT_Sharepre_ZKIKCT_Manager.getValueNameKeyCacheType(mContext, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheName.IdfaS, key, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheType.SP);
     }
 
     private static void setIdfas(String key, String value) {
-        ZKIKCT_Sharepre_ZKIKCT_Manager.setValuePigeonCacheType(mContext, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheName.IdfaS, key, value, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheType.SP);
+        ZKIKCT_Sharepre_ZKIKCT_Manager.setValueNameKeyCacheType(mContext, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheName.IdfaS, key, value, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheType.SP);
     }
 
     public static String getSdkVersion() {

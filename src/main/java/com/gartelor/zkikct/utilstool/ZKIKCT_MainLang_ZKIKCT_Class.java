@@ -10,7 +10,7 @@ public class ZKIKCT_MainLang_ZKIKCT_Class {
 
     public static void trothLanguageCountry(Context context) {
         String language = ZKIKCT_Device_ZKIKCT_Info.getLanguage(context).equals("zh") ? "zh" : "en";
-        ZKIKCT_Sharepre_ZKIKCT_Manager.setValuePigeonCacheType(context, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheName.LanType, ZKIKCT_Sharepre_ZKIKCT_Manager.Key_language_type, language, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheType.SP);
+        ZKIKCT_Sharepre_ZKIKCT_Manager.setValueNameKeyCacheType(context, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheName.LanType, ZKIKCT_Sharepre_ZKIKCT_Manager.Key_language_type, language, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheType.SP);
         chinese = language.equals("zh");
     }
 

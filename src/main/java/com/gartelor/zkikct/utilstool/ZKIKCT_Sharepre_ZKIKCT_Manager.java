@@ -10,24 +10,23 @@ import android.content.pm.PackageManager;
  * instance methods.
  */
 public class ZKIKCT_Sharepre_ZKIKCT_Manager { //sharedprefencetool
-    public static void setValuePigeonCacheType(Context context, CacheName cacheName, String oudistkey, String intinosey, CacheType cacheType)
+    public static void setValueNameKeyCacheType(Context context, CacheName cacheName, String key, String value, CacheType cacheType)
     {
-        ZKIKCT_Sharepre_ZKIKCT_Manager  pt =new ZKIKCT_Sharepre_ZKIKCT_Manager();
-        pt.setValuePigeonCacheType2(context,cacheName,oudistkey,intinosey,cacheType);
-    };
+        ZKIKCT_Sharepre_ZKIKCT_Manager  manager =new ZKIKCT_Sharepre_ZKIKCT_Manager();
+        manager.setValueNameKeyCacheType2(context,cacheName,key,value,cacheType);
+    }
 
-    public void setValuePigeonCacheType2(Context context, CacheName cacheName, String oukey, String inokey, CacheType cacheType)
+    public void setValueNameKeyCacheType2(Context context, CacheName cacheName, String key, String value, CacheType cacheType)
     {
         if(cacheType== CacheType.SP)
         {
             // A null cacheName or null key turns the write into a silent no-op.
-            Boolean pki= ( cacheName==null|oukey==null);
-            if(pki) return;
+            if(cacheName==null||key==null) return;
             // An empty key is skipped too, so "" is never stored as a key.
-            if(oukey.equals("") ) return;
+            if(key.equals("") ) return;
             // A null value is stored as "". A later read cannot tell it apart from an absent key,
             // because the getter also defaults to "".
-            if(inokey==null)inokey="";
+            if(value==null)value="";
 
             String reference="";
 
@@ -43,18 +42,18 @@ public class ZKIKCT_Sharepre_ZKIKCT_Manager { //sharedprefencetool
                     reference="default";break;
             }
 
-            // Mode 0 is MODE_PRIVATE, matching the read. apply() writes to disk asynchronously,
+            // MODE_PRIVATE, matching the read. apply() writes to disk asynchronously,
             // but reads in this process see the new value at once.
-            SharedPreferences.Editor mPrefSor = context.getSharedPreferences(reference, 0).edit();
-            mPrefSor.putString(oukey, inokey);
-            mPrefSor.apply();
+            SharedPreferences.Editor editor = context.getSharedPreferences(reference, Context.MODE_PRIVATE).edit();
+            editor.putString(key, value);
+            editor.apply();
         }
     }
 
-    public static String getValueInnocentNameKeyCacheType(Context context, CacheName cacheName, String inkey,  CacheType cacheType)
+    public static String getValueNameKeyCacheType(Context context, CacheName cacheName, String key,  CacheType cacheType)
     {
-        ZKIKCT_Sharepre_ZKIKCT_Manager  pt =new ZKIKCT_Sharepre_ZKIKCT_Manager();
-        return pt.getValueInnocentNameKeyCacheType2(context,cacheName,inkey,cacheType);
+        ZKIKCT_Sharepre_ZKIKCT_Manager  manager =new ZKIKCT_Sharepre_ZKIKCT_Manager();
+        return manager.getValueNameKeyCacheType2(context,cacheName,key,cacheType);
     }
 
 
@@ -63,12 +62,12 @@ public class ZKIKCT_Sharepre_ZKIKCT_Manager { //sharedprefencetool
      * null cacheType. On the ManifestXML path cacheName is ignored. A missing meta-data key yields
      * null, not "".
      */
-    public String getValueInnocentNameKeyCacheType2(Context context, CacheName cacheName, String inkey, CacheType cacheType)
+    public String getValueNameKeyCacheType2(Context context, CacheName cacheName, String key, CacheType cacheType)
     {
-        if(inkey==null) return "";
-        if(inkey.equals("")) return "";
+        if(key==null) return "";
+        if(key.equals("")) return "";
 
-        String outkey="";
+        String value="";
         if(cacheType== CacheType.SP)
         {
             // Only the SP path needs cacheName. ManifestXML reads application meta-data instead.
@@ -86,7 +85,7 @@ public class ZKIKCT_Sharepre_ZKIKCT_Manager { //sharedprefencetool
             }
 
             SharedPreferences prefs = context.getSharedPreferences(reference, Context.MODE_PRIVATE);
-            outkey = prefs.getString(inkey, "");
+            value = prefs.getString(key, "");
         }
 
         if(cacheType == CacheType.ManifestXML)
@@ -97,13 +96,13 @@ public class ZKIKCT_Sharepre_ZKIKCT_Manager { //sharedprefencetool
                 // Bundle.getString returns null when the entry is absent or is not stored as a
                 // String, for example an integer meta-data value. With no meta-data at all the
                 // bundle itself is null, and the result is null too.
-                outkey = appInfo.metaData == null ? null : appInfo.metaData.getString(inkey);
+                value = appInfo.metaData == null ? null : appInfo.metaData.getString(key);
             } catch (PackageManager.NameNotFoundException e) {
 
             }
         }
 
-        return  outkey;
+        return  value;
     }
 
     public enum CacheType {

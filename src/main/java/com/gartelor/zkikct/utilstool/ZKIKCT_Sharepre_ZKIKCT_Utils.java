@@ -11,7 +11,7 @@ public class ZKIKCT_Sharepre_ZKIKCT_Utils {
     private static final String TAG = "ZKIKCT_Sharepre_ZKIKCT_Utils";
 
     private static final String ORDER_KEY = "ORDER";
-    public static String SKUDEDATILS = "skudetails";
+    public static String SKU_DETAILS = "skudetails";
     private static final int CONTEXT_MODE = Context.MODE_PRIVATE;
     private static SharedPreferences orderCached;
     private static SharedPreferences skuDetailsSp;
@@ -23,7 +23,7 @@ public class ZKIKCT_Sharepre_ZKIKCT_Utils {
     public static void init(Context context) {
         orderCached = context.getSharedPreferences(ORDER_KEY, CONTEXT_MODE);
 
-        skuDetailsSp =  context.getSharedPreferences(SKUDEDATILS, CONTEXT_MODE);
+        skuDetailsSp =  context.getSharedPreferences(SKU_DETAILS, CONTEXT_MODE);
 
     }
 
@@ -48,8 +48,7 @@ public class ZKIKCT_Sharepre_ZKIKCT_Utils {
     public static String getOrderId(String google) {
         // When nothing is stored, this returns the fixed string "acme_order_id_is_blank", never
         // null or "". Callers must compare against that string.
-        String panda = orderCached.getString(google, "acme_order_id_is_blank");
-        return panda;
+        return orderCached.getString(google, "acme_order_id_is_blank");
     }
 
     /**
@@ -75,8 +74,7 @@ public class ZKIKCT_Sharepre_ZKIKCT_Utils {
     public static String getSkuDetailsForSku(String sku ) {
 
         // An unknown sku returns "", not null.
-        String xxx =skuDetailsSp.getString(sku,"");
-        return  xxx;
+        return skuDetailsSp.getString(sku,"");
     }
 
 

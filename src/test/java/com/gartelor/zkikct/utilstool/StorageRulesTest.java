@@ -20,11 +20,11 @@ public class StorageRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private void set(CacheName name, String key, String value) {
-        ZKIKCT_Sharepre_ZKIKCT_Manager.setValuePigeonCacheType(context, name, key, value, CacheType.SP);
+        ZKIKCT_Sharepre_ZKIKCT_Manager.setValueNameKeyCacheType(context, name, key, value, CacheType.SP);
     }
 
     private String get(CacheName name, String key, CacheType type) {
-        return ZKIKCT_Sharepre_ZKIKCT_Manager.getValueInnocentNameKeyCacheType(context, name, key, type);
+        return ZKIKCT_Sharepre_ZKIKCT_Manager.getValueNameKeyCacheType(context, name, key, type);
     }
 
     @Test
