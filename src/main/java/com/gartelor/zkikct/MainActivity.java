@@ -94,12 +94,12 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
         ZKIKCT_Log.debug = isDebug(this);
         ZKIKCTAnalytics.firebase_update_stop = ZKIKCT_Log.debug;
         ZKIKCT_Sharepre_ZKIKCT_Utils.init(this);
-        ZKIKCT_Device_ZKIKCT_Info.Init(this);
+        ZKIKCT_Device_ZKIKCT_Info.init(this);
         deviceId = ZKIKCT_Device_ZKIKCT_Info.getJyDid();
         ZKIKCTCode.code2();
 
         // 1.1 Switch language according to the device locale
-        ZKIKCT_MainLang_ZKIKCT_Class.trothLanguageCountry(this);
+        ZKIKCT_MainLang_ZKIKCT_Class.switchLanguageByLocale(this);
         ZKIKCTCode.code2();
 
         // 4.1 Web configuration
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
      * Starts listening for network changes on first launch.
      */
     private void initNetworkReach() {
-        Toast.makeText(this, ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr3(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, ZKIKCT_MainLang_ZKIKCT_Class.getCheckingNetworkStr(), Toast.LENGTH_SHORT).show();
 
         if (netStatusBus==null){
             netStatusBus = NetStatusBus.getInstance();
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
     }
 
     private void reqNetworkOK() {
-        toast(ZKIKCT_MainLang_ZKIKCT_Class.getStr9());
+        toast(ZKIKCT_MainLang_ZKIKCT_Class.getNetworkConnectedStr());
 
         try {
             GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
                         AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(MainActivity.this);
                         advertId = adInfo.getId();
                         ZKIKCT_Log.i(TAG,"ConnectionResult resultCode  SUCCESS = advertId"+advertId);
-                        ZKIKCT_Device_ZKIKCT_Info.setAdodeId(advertId);
+                        ZKIKCT_Device_ZKIKCT_Info.setAdvertId(advertId);
                         if (!isSetAID){
                             initData();
                             isSetAID = true;
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
                 @Override
                 protected void onPostExecute(String advertId) {
                     ZKIKCT_Log.i(TAG,"ConnectionResult resultCode  onPostExecute = advertId"+advertId);
-                    ZKIKCT_Device_ZKIKCT_Info.setAdodeId(advertId);
+                    ZKIKCT_Device_ZKIKCT_Info.setAdvertId(advertId);
                     if (!isSetAID){
                         initData();
                         isSetAID = true;
@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
                     initData();
                     repeatRequest --;
                 }else {
-                    toast(ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr2(),true);
+                    toast(ZKIKCT_MainLang_ZKIKCT_Class.getServerUnreachableStr(),true);
                 }
             }
 
@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
                         ZKIKCT_Log.w("ux == null!");
                     }
                 }else {// show a retry toast
-                    toast(ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr1());
+                    toast(ZKIKCT_MainLang_ZKIKCT_Class.getServerErrorStr());
                 }
 
             }
@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
         if ((System.currentTimeMillis()-mLastTime)<1500){
             super.onBackPressed();
         }else {
-            toast(ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr4());
+            toast(ZKIKCT_MainLang_ZKIKCT_Class.getPressBackAgainStr());
             mLastTime=System.currentTimeMillis();
         }
     }

@@ -61,7 +61,7 @@ public class MainActivityStartTest extends AppTestBase {
     public void failedInitIsRetriedThreeTimesThenShowsALongToast() throws Exception {
         answers.put(ZKIKCT_Constants.INTERFACE_INIT, new MockResponse().setResponseCode(500));
         startApp();
-        String message = ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr2();
+        String message = ZKIKCT_MainLang_ZKIKCT_Class.getServerUnreachableStr();
         assertTrue(AppDriver.runUntil(() -> AppDriver.toasts().contains(message)));
         assertEquals(4, server.getRequestCount());
         assertTrue(calls.isEmpty());
@@ -71,7 +71,7 @@ public class MainActivityStartTest extends AppTestBase {
     public void anotherCodeShowsTheRetryToast() throws Exception {
         answers.put(ZKIKCT_Constants.INTERFACE_INIT, json("{\"code\":\"500\"}"));
         startApp();
-        String message = ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr1();
+        String message = ZKIKCT_MainLang_ZKIKCT_Class.getServerErrorStr();
         assertTrue(AppDriver.runUntil(() -> AppDriver.toasts().contains(message)));
         assertEquals(1, server.getRequestCount());
         assertTrue(calls.isEmpty());

@@ -46,7 +46,7 @@ public class ShellTest extends AppTestBase {
         startGame("", "");
         activity.onBackPressed();
         AppDriver.runFor(50);
-        assertTrue(AppDriver.toasts().contains(ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr4()));
+        assertTrue(AppDriver.toasts().contains(ZKIKCT_MainLang_ZKIKCT_Class.getPressBackAgainStr()));
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

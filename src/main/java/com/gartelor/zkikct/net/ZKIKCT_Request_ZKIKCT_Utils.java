@@ -18,25 +18,25 @@ public class ZKIKCT_Request_ZKIKCT_Utils {
      */
     public ZKIKCT_Request_ZKIKCT_Utils() {
         paramMap=new HashMap<>();
-        odeParam("country",ZKIKCT_Device_ZKIKCT_Info.getCountry());//国家
-        odeParam("sdkVersioon",ZKIKCT_Device_ZKIKCT_Info.getSdkVersion());//系统版本号
-        odeParam("dname",ZKIKCT_Device_ZKIKCT_Info.getDName());//手机名字
-        odeParam("modelname",ZKIKCT_Device_ZKIKCT_Info.getModelName());//手机型号
-        odeParam("language",ZKIKCT_Device_ZKIKCT_Info.getLanguage(ZKIKCT_Device_ZKIKCT_Info.getContext()));//系统语言
-        odeParam("timezone",ZKIKCT_Device_ZKIKCT_Info.getTimezone());//时区
-        odeParam("osversion",ZKIKCT_Device_ZKIKCT_Info.getOSVersion());//系统版本号
-        odeParam("appVersion",ZKIKCT_Device_ZKIKCT_Info.getAppVersion(ZKIKCT_Device_ZKIKCT_Info.getContext()));//app版本号
-        odeParam("bundleId",ZKIKCT_Device_ZKIKCT_Info.getBundleId(ZKIKCT_Device_ZKIKCT_Info.getContext()));//包名
-        odeParam("idfa",ZKIKCT_Device_ZKIKCT_Info.getJyDid());//唯一性标识码
-        odeParam("advertId",ZKIKCT_Device_ZKIKCT_Info.getAdvertId());//广告id
-        odeParam("afuid",ZKIKCT_Device_ZKIKCT_Info.getAppsFlyerId());//AppsFlyer id
+        addParam("country",ZKIKCT_Device_ZKIKCT_Info.getCountry());//国家
+        addParam("sdkVersioon",ZKIKCT_Device_ZKIKCT_Info.getSdkVersion());//系统版本号
+        addParam("dname",ZKIKCT_Device_ZKIKCT_Info.getDName());//手机名字
+        addParam("modelname",ZKIKCT_Device_ZKIKCT_Info.getModelName());//手机型号
+        addParam("language",ZKIKCT_Device_ZKIKCT_Info.getLanguage(ZKIKCT_Device_ZKIKCT_Info.getContext()));//系统语言
+        addParam("timezone",ZKIKCT_Device_ZKIKCT_Info.getTimezone());//时区
+        addParam("osversion",ZKIKCT_Device_ZKIKCT_Info.getOSVersion());//系统版本号
+        addParam("appVersion",ZKIKCT_Device_ZKIKCT_Info.getAppVersion(ZKIKCT_Device_ZKIKCT_Info.getContext()));//app版本号
+        addParam("bundleId",ZKIKCT_Device_ZKIKCT_Info.getBundleId(ZKIKCT_Device_ZKIKCT_Info.getContext()));//包名
+        addParam("idfa",ZKIKCT_Device_ZKIKCT_Info.getJyDid());//唯一性标识码
+        addParam("advertId",ZKIKCT_Device_ZKIKCT_Info.getAdvertId());//广告id
+        addParam("afuid",ZKIKCT_Device_ZKIKCT_Info.getAppsFlyerId());//AppsFlyer id
 
     }
 
     /**
      * Chainable; a repeated key overwrites the earlier value.
      */
-    public ZKIKCT_Request_ZKIKCT_Utils odeParam(String key, String value){
+    public ZKIKCT_Request_ZKIKCT_Utils addParam(String key, String value){
         paramMap.put(key,value);
         return this;
     }

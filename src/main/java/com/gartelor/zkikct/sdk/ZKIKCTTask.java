@@ -26,7 +26,7 @@ public class ZKIKCTTask {
         return handler;
     }
 
-    public void delayTask2(int seconds, final DelayListener listener) {
+    public void delayTask(int seconds, final DelayListener listener) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -239,7 +239,7 @@ public class ZKIKCT_Google_ZKIKCT_Pay_ZKIKCT_Windy implements PurchasesUpdatedLi
             protected void onHttpRequestOnFailed() {
                 ZKIKCT_Log.d(TAG, "onHttpRequestOnFailed");
                 if (retry_num != 99) {
-                    ZKIKCTTask.getInstance().delayTask2(5, new ZKIKCTTask.DelayListener() {
+                    ZKIKCTTask.getInstance().delayTask(5, new ZKIKCTTask.DelayListener() {
                         @Override
                         public void end() {
                             if (retry_num < 1) {
@@ -349,7 +349,7 @@ public class ZKIKCT_Google_ZKIKCT_Pay_ZKIKCT_Windy implements PurchasesUpdatedLi
             @Override
             protected void onHttpRequestOnFailed() {
                 if (retry_num != 99) {
-                    ZKIKCTTask.getInstance().delayTask2(5, new ZKIKCTTask.DelayListener() {
+                    ZKIKCTTask.getInstance().delayTask(5, new ZKIKCTTask.DelayListener() {
                         @Override
                         public void end() {
                             if (retry_num < 1) {

@@ -82,7 +82,7 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
             public void run() {
                 evaJS(msg);
                 if(msg.startsWith("200")){
-                    Toast.makeText(mContext, ZKIKCT_MainLang_ZKIKCT_Class.getStr6(),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, ZKIKCT_MainLang_ZKIKCT_Class.getPaymentDoneStr(),Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -96,7 +96,7 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
             public void run() {
                 evaJS(msg);
                 if(msg.startsWith("409")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getStr7(),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getPaymentCancelledStr(),Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -111,37 +111,37 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
             public void run() {
                 evaJS(msg);
                 if(msg.startsWith("401")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getStr2(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getPayRequestFailedStr(),0).show();
                 }
                 if(msg.startsWith("402")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr7(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getOrderClosedStr(),0).show();
                 }
                 if(msg.startsWith("403")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getOrderWrongStr(),0).show();
                 }
                 if(msg.startsWith("405")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getOrderWrongStr(),0).show();
                 }
                 if(msg.startsWith("406")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getStr3(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getGooglePlayUnreachableStr(),0).show();
                 }
                 if(msg.startsWith("407")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getStr4(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getProductNotFoundStr(),0).show();
                 }
                 if(msg.startsWith("408")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getStr5(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getProductQueryFailedStr(),0).show();
                 }
                 if(msg.startsWith("410")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getStr8(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getPaymentFailedStr(),0).show();
                 }
                 if(msg.startsWith("411")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr6(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getPaymentUnverifiedStr(),0).show();
                 }
                 if(msg.startsWith("412")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr5(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getVerifyingPaymentStr(),0).show();
                 }
                 if(msg.startsWith("413")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr5(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getVerifyingPaymentStr(),0).show();
                 }
 
             }
@@ -334,7 +334,7 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
 
                     } catch (JSONException e) {
                         if(delegate != null){
-                            delegate.HGAdoreJSProtocolExceAction("403");
+                            delegate.HGAndroidJSProtocolExceAction("403");
                         }
                         return;
                     }
@@ -342,13 +342,13 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
 
                         if (delegate != null) {
 
-                            delegate.HGAdoreJSProtocolGPayAction(model);
+                            delegate.HGAndroidJSProtocolGPayAction(model);
 
                         }
 
                     }else{
                         if(delegate != null){
-                            delegate.HGAdoreJSProtocolExceAction("404");
+                            delegate.HGAndroidJSProtocolExceAction("404");
                         }
                     }
                 }
@@ -385,13 +385,13 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
 
                                 @Override
                                 public void onCancel() {
-                                    Toast.makeText(mContext, ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr8(),Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, ZKIKCT_MainLang_ZKIKCT_Class.getFacebookLoginFailedStr(),Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
                                 public void onError(FacebookException error) {
 
-                                    Toast.makeText(mContext, ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr8(),Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, ZKIKCT_MainLang_ZKIKCT_Class.getFacebookLoginFailedStr(),Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -451,7 +451,7 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
 
                             } catch (JSONException e) {
                                 if(delegate != null){
-                                    delegate.HGAdoreJSProtocolExceAction("403");
+                                    delegate.HGAndroidJSProtocolExceAction("403");
                                 }
                                 return;
                             }
@@ -459,13 +459,13 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
 
                                 if (delegate != null) {
 
-                                    delegate.HGAdoreJSProtocolGPayAction(model);
+                                    delegate.HGAndroidJSProtocolGPayAction(model);
 
                                 }
 
                             }else{
                                 if(delegate != null){
-                                    delegate.HGAdoreJSProtocolExceAction("404");
+                                    delegate.HGAndroidJSProtocolExceAction("404");
                                 }
                             }
                         }
@@ -496,7 +496,7 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
 
                     mContext.startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(mContext, ZKIKCT_MainLang_ZKIKCT_Class.getStr2(), 0).show();
+                    Toast.makeText(mContext, ZKIKCT_MainLang_ZKIKCT_Class.getPayRequestFailedStr(), 0).show();
                 }
 
                 return true;
@@ -517,7 +517,7 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
 
                     mContext.startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(mContext, ZKIKCT_MainLang_ZKIKCT_Class.getStr2(), 0).show();
+                    Toast.makeText(mContext, ZKIKCT_MainLang_ZKIKCT_Class.getPayRequestFailedStr(), 0).show();
                 }
 
                 return true;
@@ -568,7 +568,7 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
     };
 
     @Override
-    public void HGAdoreJSProtocolGPayAction(ZKIKCT_Pay_ZKIKCT_Viral_ZKIKCT_Model model) {
+    public void HGAndroidJSProtocolGPayAction(ZKIKCT_Pay_ZKIKCT_Viral_ZKIKCT_Model model) {
         ZKIKCT_Google_ZKIKCT_Pay_ZKIKCT_Windy googlePay = new ZKIKCT_Google_ZKIKCT_Pay_ZKIKCT_Windy();
         googlePay.request_ZKIKCT_sku_ZKIKCT_from_ZKIKCT_jserver(model,(Activity) mContext,this);
 
@@ -578,7 +578,7 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
 
 
     @Override
-    public void HGAdoreJSProtocolExceAction(String code) {
+    public void HGAndroidJSProtocolExceAction(String code) {
         evaJS(code);
     }
 

@@ -13,7 +13,7 @@ import java.util.UUID;
 public class ZKIKCT_Device_ZKIKCT_Info {
     private static Context mContext;
 
-    public static void Init(Context context) {
+    public static void init(Context context) {
         mContext = context.getApplicationContext();
     }
 
@@ -33,7 +33,7 @@ public class ZKIKCT_Device_ZKIKCT_Info {
         return did;
     }
 
-    public static void setAdodeId(String advertId) {
+    public static void setAdvertId(String advertId) {
         setIdfas(ZKIKCT_Sharepre_ZKIKCT_Manager.Key_idfa, advertId);
     }
 

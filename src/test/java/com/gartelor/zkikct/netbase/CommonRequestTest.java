@@ -32,7 +32,7 @@ public class CommonRequestTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        ZKIKCT_Device_ZKIKCT_Info.Init(RuntimeEnvironment.getApplication());
+        ZKIKCT_Device_ZKIKCT_Info.init(RuntimeEnvironment.getApplication());
         AppDriver.setNetwork(ConnectivityManager.TYPE_WIFI);
     }
 

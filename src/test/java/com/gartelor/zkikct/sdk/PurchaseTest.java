@@ -65,7 +65,7 @@ public class PurchaseTest extends PageTestBase {
         assertTrue(AppDriver.runUntil(() -> ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.startsWith("purchase"))));
         assertTrue(ShadowLog.getLogsForTag("AppsFlyer").stream().anyMatch(log -> log.msg.startsWith("validateAndLogInAppPurchase") && log.msg.endsWith("1.99 USD")));
         assertTrue(activity.getSharedPreferences("ORDER", 0).getAll().isEmpty());
-        assertTrue(AppDriver.toasts().contains(ZKIKCT_MainLang_ZKIKCT_Class.getStr6()));
+        assertTrue(AppDriver.toasts().contains(ZKIKCT_MainLang_ZKIKCT_Class.getPaymentDoneStr()));
     }
 
     @Test
@@ -75,7 +75,7 @@ public class PurchaseTest extends PageTestBase {
         startGame("", "");
         pay("SN2");
         assertTrue(callsBack("409,"));
-        assertTrue(AppDriver.toasts().contains(ZKIKCT_MainLang_ZKIKCT_Class.getStr7()));
+        assertTrue(AppDriver.toasts().contains(ZKIKCT_MainLang_ZKIKCT_Class.getPaymentCancelledStr()));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class PurchaseTest extends PageTestBase {
         answerOrder("gem_unlisted", 1);
         pay("SN3");
         assertTrue(callsBack("407,"));
-        assertTrue(AppDriver.toasts().contains(ZKIKCT_MainLang_ZKIKCT_Class.getStr4()));
+        assertTrue(AppDriver.toasts().contains(ZKIKCT_MainLang_ZKIKCT_Class.getProductNotFoundStr()));
     }
 
     @Test

@@ -63,7 +63,7 @@ public class SignInTest extends PageTestBase {
         assertNull(AccessToken.getCurrentAccessToken());
         activity.onActivityResult(64206, Activity.RESULT_CANCELED, null);
         activity.onActivityResult(64206, Activity.RESULT_OK, new Intent());
-        String failed = ZKIKCT_MainLang_ZKIKCT_Class.getBuoyStr8();
+        String failed = ZKIKCT_MainLang_ZKIKCT_Class.getFacebookLoginFailedStr();
         assertEquals(2, AppDriver.toasts().stream().filter(failed::equals).count());
 
         page().yWdLoginMessageAction("{\"type\":\"go\"}");
