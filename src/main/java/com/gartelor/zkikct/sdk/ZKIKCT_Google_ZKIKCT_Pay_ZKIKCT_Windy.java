@@ -33,28 +33,28 @@ import org.json.JSONObject;
 public class ZKIKCT_Google_ZKIKCT_Pay_ZKIKCT_Windy implements PurchasesUpdatedListener {
 
     private static final String TAG = "ZKIKCT_Google_ZKIKCT_Pay_ZKIKCT_Windy";
-    private String CID;
-    private Double MONEY;
+    private String mCid;
+    private Double mMoney;
     public ZKIKCT_Pay_ZKIKCT_Status mListener;
     public Activity mActivity;
 
 
     private BillingClient mBillingClient;
 
-    public void request_ZKIKCT_sku_ZKIKCT_from_ZKIKCT_jserver(ZKIKCT_Pay_ZKIKCT_Viral_ZKIKCT_Model viewModel, Activity activity, ZKIKCT_Pay_ZKIKCT_Status lis) {
+    public void request_ZKIKCT_sku_ZKIKCT_from_ZKIKCT_jserver(ZKIKCT_Pay_ZKIKCT_Viral_ZKIKCT_Model viewModel, Activity activity, ZKIKCT_Pay_ZKIKCT_Status listener) {
 
         mActivity = activity;
-        mListener = lis;
+        mListener = listener;
 
         String safecode = viewModel.safeCode;
         temp_safecode = safecode;
-        Map<String, Object> mpas = new HashMap<>();
-        mpas.put("sn", safecode);
+        Map<String, Object> params = new HashMap<>();
+        params.put("sn", safecode);
         ZKIKCTCode.code5();
 
         String path = ZKIKCT_Sharepre_ZKIKCT_Manager.getValueNameKeyCacheType(mActivity, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheName.Urls, "pa", ZKIKCT_Sharepre_ZKIKCT_Manager.CacheType.SP);
 
-        new ZKIKCT_Http_ZKIKCT_Request_ZKIKCT("GET", path, mpas) {
+        new ZKIKCT_Http_ZKIKCT_Request_ZKIKCT("GET", path, params) {
 
             @Override
             protected void onHttpRequestOnFailed() {
@@ -71,24 +71,23 @@ public class ZKIKCT_Google_ZKIKCT_Pay_ZKIKCT_Windy implements PurchasesUpdatedLi
                     String goodsid = data.getString("goodsid");
                     String cid = data.getString("cid");
                     String skutype = data.getString("skutype");
-                    Number status = data.getInt("status");
+                    int status = data.getInt("status");
                     String money = data.getString("money");
-                    CID = data.getString("cid");
+                    mCid = data.getString("cid");
                     ZKIKCTCode.code4();
-                    Double dd = Double.parseDouble(money);
-                    MONEY = dd;
-                    if (status.intValue() == 0) {
+                    mMoney = Double.parseDouble(money);
+                    if (status == 0) {
                         mListener.onError("402");
                     } else {
                         if (goodsid.equals("")) {
                             mListener.onError("403");
                         } else {
                             if (!skutype.equals("")) {
-                                initGoogWitherPay(goodsid, Integer.parseInt(skutype), cid);
+                                initGooglePay(goodsid, Integer.parseInt(skutype), cid);
                             } else {
                                 long currentTime = System.currentTimeMillis();
-                                String time = new Long(currentTime).toString();
-                                initGoogWitherPay(goodsid, 1, time);
+                                String time = String.valueOf(currentTime);
+                                initGooglePay(goodsid, 1, time);
                                 ZKIKCTCode.code3();
                             }
                         }
@@ -118,7 +117,7 @@ public class ZKIKCT_Google_ZKIKCT_Pay_ZKIKCT_Windy implements PurchasesUpdatedLi
      * @param purchaseId 商品id
      * @param type       商品类型: 1 为 inapp, 2 为 subs
      */
-    public void initGoogWitherPay(final String purchaseId, final Integer type, final String jycidtoken) {
+    public void initGooglePay(final String purchaseId, final Integer type, final String jycidtoken) {
 
         if (mBillingClient == null) {
             mBillingClient = BillingClient.newBuilder(mActivity).enablePendingPurchases().setListener(this).build();
@@ -214,26 +213,25 @@ public class ZKIKCT_Google_ZKIKCT_Pay_ZKIKCT_Windy implements PurchasesUpdatedLi
      */
     private void startPay(SkuDetails skuDetails) {
         BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-        BillingResult responseCode = mBillingClient.launchBillingFlow(mActivity, billingFlowParams);
-        int a = responseCode.getResponseCode();
+        mBillingClient.launchBillingFlow(mActivity, billingFlowParams);
         ZKIKCT_Log.i(TAG, "正在发起购买请求,等待Google Play支付回调");
         ZKIKCT_Sharepre_ZKIKCT_Utils.setSkuDetailsForSku(skuDetails.getSku(), skuDetails.getOriginalJson());
         ZKIKCTCode.code7();
     }
 
     private void test() {
-        Map<String, Object> mpas = new HashMap<>();
-        mpas.put("gpayorderid", "");
-        mpas.put("devpayload", "");
+        Map<String, Object> params = new HashMap<>();
+        params.put("gpayorderid", "");
+        params.put("devpayload", "");
         ZKIKCTCode.code7();
-        mpas.put("gpaytime", "");
-        mpas.put("sku", "com.gartelor.zkikct.6");
-        mpas.put("gpaytoken", "");
+        params.put("gpaytime", "");
+        params.put("sku", "com.gartelor.zkikct.6");
+        params.put("gpaytoken", "");
         ZKIKCTCode.code7();
-        mpas.put("sn", "xxx");
-        mpas.put("paychannel", "23");
+        params.put("sn", "xxx");
+        params.put("paychannel", "23");
 
-        new ZKIKCT_Http_ZKIKCT_Request_ZKIKCT("POST", "/gfo/vbr", mpas) {
+        new ZKIKCT_Http_ZKIKCT_Request_ZKIKCT("POST", "/gfo/vbr", params) {
 
             @Override
             protected void onHttpRequestOnFailed() {
@@ -291,7 +289,7 @@ public class ZKIKCT_Google_ZKIKCT_Pay_ZKIKCT_Windy implements PurchasesUpdatedLi
                 ZKIKCTCode.code7();
             }
 
-        } else if (billingResult.getResponseCode() == 7) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             // 处理已支付但未消耗商品
             Purchase.PurchasesResult queryPurchase = mBillingClient.queryPurchases(BillingClient.SkuType.INAPP);
             if (queryPurchase.getResponseCode() == BillingClient.BillingResponseCode.OK) {
@@ -328,23 +326,23 @@ public class ZKIKCT_Google_ZKIKCT_Pay_ZKIKCT_Windy implements PurchasesUpdatedLi
     private void uploadIapTokenToServer(final String safecode, final Purchase purchase) {
         ZKIKCT_Log.d(TAG, "safecode = " + safecode);
         ZKIKCTCode.code7();
-        Map<String, Object> mpas = new HashMap<>();
-        mpas.put("gpayorderid", purchase.getOrderId());
-        mpas.put("devpayload", purchase.getDeveloperPayload());
+        Map<String, Object> params = new HashMap<>();
+        params.put("gpayorderid", purchase.getOrderId());
+        params.put("devpayload", purchase.getDeveloperPayload());
         long value = purchase.getPurchaseTime();
         ZKIKCTCode.code7();
-        mpas.put("gpaytime", new Long(value).toString());
-        mpas.put("sku", purchase.getSku());
-        mpas.put("gpaytoken", purchase.getPurchaseToken());
+        params.put("gpaytime", String.valueOf(value));
+        params.put("sku", purchase.getSku());
+        params.put("gpaytoken", purchase.getPurchaseToken());
         ZKIKCTCode.code7();
-        mpas.put("sn", safecode);
-        mpas.put("paychannel", "23");
+        params.put("sn", safecode);
+        params.put("paychannel", "23");
 
         String path = ZKIKCT_Sharepre_ZKIKCT_Manager.getValueNameKeyCacheType(mActivity, ZKIKCT_Sharepre_ZKIKCT_Manager.CacheName.Urls, "ux", ZKIKCT_Sharepre_ZKIKCT_Manager.CacheType.SP);
 
         ZKIKCT_Log.i(TAG, path);
         ZKIKCTCode.code7();
-        new ZKIKCT_Http_ZKIKCT_Request_ZKIKCT("POST", path, mpas) {
+        new ZKIKCT_Http_ZKIKCT_Request_ZKIKCT("POST", path, params) {
 
             @Override
             protected void onHttpRequestOnFailed() {
