@@ -103,7 +103,6 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
 
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onError(final String msg) {
         handler.post(new Runnable() {
@@ -111,37 +110,37 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
             public void run() {
                 evaJS(msg);
                 if(msg.startsWith("401")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getPayRequestFailedStr(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getPayRequestFailedStr(),Toast.LENGTH_SHORT).show();
                 }
                 if(msg.startsWith("402")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getOrderClosedStr(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getOrderClosedStr(),Toast.LENGTH_SHORT).show();
                 }
                 if(msg.startsWith("403")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getOrderWrongStr(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getOrderWrongStr(),Toast.LENGTH_SHORT).show();
                 }
                 if(msg.startsWith("405")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getOrderWrongStr(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getOrderWrongStr(),Toast.LENGTH_SHORT).show();
                 }
                 if(msg.startsWith("406")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getGooglePlayUnreachableStr(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getGooglePlayUnreachableStr(),Toast.LENGTH_SHORT).show();
                 }
                 if(msg.startsWith("407")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getProductNotFoundStr(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getProductNotFoundStr(),Toast.LENGTH_SHORT).show();
                 }
                 if(msg.startsWith("408")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getProductQueryFailedStr(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getProductQueryFailedStr(),Toast.LENGTH_SHORT).show();
                 }
                 if(msg.startsWith("410")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getPaymentFailedStr(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getPaymentFailedStr(),Toast.LENGTH_SHORT).show();
                 }
                 if(msg.startsWith("411")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getPaymentUnverifiedStr(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getPaymentUnverifiedStr(),Toast.LENGTH_SHORT).show();
                 }
                 if(msg.startsWith("412")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getVerifyingPaymentStr(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getVerifyingPaymentStr(),Toast.LENGTH_SHORT).show();
                 }
                 if(msg.startsWith("413")){
-                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getVerifyingPaymentStr(),0).show();
+                    Toast.makeText(mContext,ZKIKCT_MainLang_ZKIKCT_Class.getVerifyingPaymentStr(),Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -234,10 +233,10 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
 
         if (url.equals("")) return false;
 
-        String[] mArray = mPayUrl.split(",");
+        String[] payUrls = mPayUrl.split(",");
 
-        for (String MStr : mArray) {
-            if (!MStr.isEmpty() && url.contains(MStr)) return true;
+        for (String payUrl : payUrls) {
+            if (!payUrl.isEmpty() && url.contains(payUrl)) return true;
 
         }
 
@@ -249,8 +248,8 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
         mWebView.post(new Runnable() {
             @Override
             public void run() {
-                String url = "window.logincallback(" + "'" + message + "'" + ")";
-                mWebView.evaluateJavascript(url, new ValueCallback<String>() {
+                String script = "window.logincallback(" + "'" + message + "'" + ")";
+                mWebView.evaluateJavascript(script, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
                     }
@@ -264,8 +263,8 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
         mWebView.post(new Runnable() {
             @Override
             public void run() {
-                String url = "window.iapPayCallback(" + "'" + message + "'" + ")";
-                mWebView.evaluateJavascript(url, new ValueCallback<String>() {
+                String script = "window.iapPayCallback(" + "'" + message + "'" + ")";
+                mWebView.evaluateJavascript(script, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
                     }
@@ -279,9 +278,9 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
         mWebView.post(new Runnable() {
             @Override
             public void run() {
-                String url = "window.iapPayCallback(" + "'" + message + "'" + ")";
-                ZKIKCT_Log.d("ZKIKCT_Log:",url);
-                mWebView.evaluateJavascript(url, new ValueCallback<String>() {
+                String script = "window.iapPayCallback(" + "'" + message + "'" + ")";
+                ZKIKCT_Log.d("ZKIKCT_Log:",script);
+                mWebView.evaluateJavascript(script, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
                     }
@@ -326,11 +325,11 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
                 public void run() {
                     ZKIKCT_Pay_ZKIKCT_Viral_ZKIKCT_Model model = new ZKIKCT_Pay_ZKIKCT_Viral_ZKIKCT_Model();
                     try {
-                        JSONObject jsonObject1 = new JSONObject(jsonStr).getJSONObject("info");
-                        model.safeCode = jsonObject1.getString("code");
-                        model.currency = jsonObject1.getString("currency");
-                        model.preorderToken = jsonObject1.getString("preorderToken");
-                        model.orderToken = jsonObject1.getString("orderToken");
+                        JSONObject info = new JSONObject(jsonStr).getJSONObject("info");
+                        model.safeCode = info.getString("code");
+                        model.currency = info.getString("currency");
+                        model.preorderToken = info.getString("preorderToken");
+                        model.orderToken = info.getString("orderToken");
 
                     } catch (JSONException e) {
                         if(delegate != null){
@@ -361,8 +360,8 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
         public void yWdLoginMessageAction(String loginJsonStr) {
 
             try {
-                String JSTokenType = new JSONObject(loginJsonStr).getString("type");
-                if (JSTokenType.equals("fb")) {
+                String loginType = new JSONObject(loginJsonStr).getString("type");
+                if (loginType.equals("fb")) {
                     if(AccessToken.getCurrentAccessToken()!=null){
                         LoginManager.getInstance().logOut();
                     }
@@ -395,7 +394,7 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
                                 }
                             });
 
-                } else if(JSTokenType.equals("go")){
+                } else if(loginType.equals("go")){
                     GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                             .requestIdToken(ZKIKCTArg.server_client_id)
                             .requestEmail()
@@ -496,7 +495,7 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
 
                     mContext.startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(mContext, ZKIKCT_MainLang_ZKIKCT_Class.getPayRequestFailedStr(), 0).show();
+                    Toast.makeText(mContext, ZKIKCT_MainLang_ZKIKCT_Class.getPayRequestFailedStr(), Toast.LENGTH_SHORT).show();
                 }
 
                 return true;
@@ -517,7 +516,7 @@ public class ZKIKCT_Web_ZKIKCT_New_ZKIKCT_Class implements ZKIKCT_Google_ZKIKCT_
 
                     mContext.startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(mContext, ZKIKCT_MainLang_ZKIKCT_Class.getPayRequestFailedStr(), 0).show();
+                    Toast.makeText(mContext, ZKIKCT_MainLang_ZKIKCT_Class.getPayRequestFailedStr(), Toast.LENGTH_SHORT).show();
                 }
 
                 return true;
