@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
     private static final int RC_SIGN_IN = 9001;
     private static final int RC_GET_TOKEN = 64206;
 
-    int isPspitOK = 1;
+    int pendingPermissions = 1;
     private String currentnetwork = "";
     private String deviceId = "";
     private String webMode = "";
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
         ZKIKCTTask.getInstance().start();
         ZKIKCTCode.code1();
 
-        // 1. Storage and device info
+        // Storage and device info
         ZKIKCT_Log.debug = isDebug(this);
         ZKIKCTAnalytics.firebase_update_stop = ZKIKCT_Log.debug;
         ZKIKCT_Sharepre_ZKIKCT_Utils.init(this);
@@ -98,17 +98,17 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
         deviceId = ZKIKCT_Device_ZKIKCT_Info.getJyDid();
         ZKIKCTCode.code2();
 
-        // 1.1 Switch language according to the device locale
+        // Switch language according to the device locale
         ZKIKCT_MainLang_ZKIKCT_Class.switchLanguageByLocale(this);
         ZKIKCTCode.code2();
 
-        // 4.1 Web configuration
+        // Web configuration
         ZKIKCTArg.ZKIKCT_get_ZKIKCT_Arg();
 
-        // 4.2 AppsFlyer analytics
+        // AppsFlyer analytics
         ZKIKCTAnalytics.getInstance().ZKIKCT_init_ZKIKCT_AF_ZKIKCT_SDK(this);
 
-        // 4.3 Firebase event tracking
+        // Firebase event tracking
         ZKIKCTAnalytics.getInstance().init_FirebaseSDK(this);
         ZKIKCTAnalytics.getInstance().firebase_event("SDKActivated",null);
 
@@ -137,8 +137,8 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
             @Override
             public void accept(Boolean granted) throws Exception {
                 // Wait until every requested permission has answered
-                isPspitOK--;
-                if (isPspitOK <= 0) {
+                pendingPermissions--;
+                if (pendingPermissions <= 0) {
                     ZKIKCT_Log.i("\u70b9\u51fb\u4e86\u7f51\u7edc\u6743\u9650\u53d1\u8d77\u7f51\u7edc\u76d1\u542c");
                     initNetworkReach();
                 }
@@ -193,20 +193,20 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
 
         try {
             GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
-            int i = googleAPI.isGooglePlayServicesAvailable(this);
-            ZKIKCT_Log.i(TAG,"resultCode="+i);
-            if (i == ConnectionResult.SUCCESS) {
-                // 1. Request the advertising id
-                ZKIKCT_Log.i(TAG,"ConnectionResult resultCode  SUCCESS ="+i);
+            int resultCode = googleAPI.isGooglePlayServicesAvailable(this);
+            ZKIKCT_Log.i(TAG,"resultCode="+resultCode);
+            if (resultCode == ConnectionResult.SUCCESS) {
+                // Request the advertising id
+                ZKIKCT_Log.i(TAG,"ConnectionResult resultCode  SUCCESS ="+resultCode);
                 ZKIKCTCode.code3();
                 getAid();
 
-            }else {// 2. Register the device directly
+            }else {// Register the device directly
                 initData();
                 ZKIKCTCode.code5();
             }
         }catch (Exception e){
-            // 2. Register the device directly
+            // Register the device directly
             initData();
         }
     }
@@ -278,10 +278,10 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
 
                 JSONObject jsonObject = new JSONObject(jsonData);
 
-                String mUrl;
+                String gameUrl;
                 if (jsonObject.getString("code").equals("200")){
                     if (!jsonObject.getString("be").equals(""))
-                        webMode = new String(jsonObject.getString("be"));
+                        webMode = jsonObject.getString("be");
                     else
                         webMode = "auto";
 
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
                         deviceId = ZKIKCT_Device_ZKIKCT_Info.getAdvertId();
                     else if (deviceId.equals("")||deviceId.equals("null")||deviceId.equals("NULL"))
                         deviceId = ZKIKCT_Device_ZKIKCT_Info.getAdvertId();
-                    mUrl = new String(android.util.Base64.decode(jsonObject.getString("agreement"),android.util.Base64.DEFAULT)) + "&idfa=" + deviceId;
+                    gameUrl = new String(android.util.Base64.decode(jsonObject.getString("agreement"),android.util.Base64.DEFAULT)) + "&idfa=" + deviceId;
 
 
                     ZKIKCTCode.code9();
@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
                     ZKIKCTTask.getInstance().getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            mainWebviewCls.loadUrl(mUrl);
+                            mainWebviewCls.loadUrl(gameUrl);
                             ZKIKCTCode.code1();
                         }
                     });
@@ -492,13 +492,13 @@ public class MainActivity extends AppCompatActivity implements ZKIKCT_Web_ZKIKCT
                 if (webMode.equals("ne")) {
                     Rect localRect = new Rect();
 
-                    FrameLayout contentFrame = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
+                    FrameLayout contentFrame = getWindow().getDecorView().findViewById(android.R.id.content);
                     contentFrame.getChildAt(0).getWindowVisibleDisplayFrame(localRect);
                     int sH = contentFrame.getHeight();
-                    keyboardScaleH = (float) (height+44+72) / (float) sH;
+                    keyboardScaleH = (float) (height+44+72) / sH;
 
                     if (userScaleY + keyboardScaleH > 1 && userScaleY > (1 - keyboardScaleH)) {
-                        float tH = (userScaleY - (1 - keyboardScaleH)) * (float) sH;
+                        float tH = (userScaleY - (1 - keyboardScaleH)) * sH;
                         ObjectAnimator animator = ObjectAnimator.ofFloat(mainWebviewCls.mWebView, "translationY", -tH);
                         AnimatorSet set = new AnimatorSet();
                         set.setDuration(200);
